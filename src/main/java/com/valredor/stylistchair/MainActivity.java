@@ -50,6 +50,13 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
  {
   super.onCreate (savedInstanceState);
   setContentView (R.layout.main_activity);
+  Globals.productionDB = getDatabasePath (DBHelper.DB_NAME);
+
+  // On a first run options row 1 does not exist yet; it is created once, with Unlimited false.
+  getSysOptions ();
+  if (sysOptions.getUnlimited () == null) {
+   new DBHelper (this).initializeSysOptions ();
+  }
  }
   
  @Override
@@ -58,11 +65,11 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
   
   DBHelper db = new DBHelper (this);
   
-  clientsList = db.getAllClients ();
+  clientsList = loadClients (db);
 
-  // With no clients only the dialog is shown; listView and clientRowItems keep whatever values an
-  // earlier onStart left.
+  // With no clients the dialog is shown and rows left by an earlier onStart are cleared.
   if (clientsList.size () == 0){
+   ((ListView) findViewById (R.id.list)).setAdapter (null);
 
 AlertDialog.Builder builder = new AlertDialog.Builder (this);
 builder.setTitle (R.string.SCMessage);
@@ -99,6 +106,14 @@ dialog.show ();
 
    listView.setOnItemClickListener (this);
   }
+ }
+
+ /**
+  * The clients the list shows; SearchClients overrides it with the search results.
+  */
+ List<Clients> loadClients (DBHelper db)
+ {
+  return db.getAllClients ();
  }
 
  @Override

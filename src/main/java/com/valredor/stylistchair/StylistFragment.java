@@ -72,9 +72,7 @@ public class StylistFragment extends Fragment {
         Spinner spnHairType = (Spinner) stylistView.findViewById(R.id.spnHairType);
         spnHairType.setSelection(i);
 
-        // Scalp type is looked up in R.array.hairType, not a scalp-specific array, so the selected
-        // position is an index into the hair type list.
-        arHairStyle = getResources().getStringArray(R.array.hairType);
+        arHairStyle = getResources().getStringArray(R.array.scalpType);
         lstHairType = Arrays.asList(arHairStyle);
         i = lstHairType.indexOf(Globals.gblStylist.getScalpType());
         Spinner spnScalpType = (Spinner) stylistView.findViewById(R.id.spnScalpType);

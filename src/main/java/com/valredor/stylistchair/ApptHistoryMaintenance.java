@@ -1,0 +1,6 @@
+package com.valredor.stylistchair;
+
+import android.app.Activity;
+
+public class ApptHistoryMaintenance extends Activity {
+}

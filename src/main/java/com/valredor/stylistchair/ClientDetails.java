@@ -1,0 +1,4 @@
+package com.valredor.stylistchair;
+
+public class ClientDetails extends ClientMaintenance {
+}
