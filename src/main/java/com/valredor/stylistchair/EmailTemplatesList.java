@@ -38,9 +38,9 @@ public class EmailTemplatesList extends Activity {
 	    DBHelper dbHelper = new DBHelper(this);
 	    List<EmailTemplates> emailTemplatesList = dbHelper.getAllEmailTemplates();
 
-	    // With no templates only a dialog is shown, and the list adapter is left unset. If the
-	    // list was filled earlier it keeps its old adapter.
+	    // With no templates the dialog is shown and rows left by an earlier onStart are cleared.
 	    if (emailTemplatesList.size() == 0){
+	    	((ListView) findViewById(R.id.list)).setAdapter(null);
 	    	AlertDialog.Builder builder = new AlertDialog.Builder(this);
 	    	builder.setTitle(R.string.SCMessage);
 	    	builder.setMessage("No templates on file. Use the + to add.");  
