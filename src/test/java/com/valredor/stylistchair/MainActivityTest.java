@@ -15,7 +15,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import android.content.Intent;
 
 @RunWith(RobolectricTestRunner.class)
-public class SmokeTest {
+public class MainActivityTest {
     @Test
     public void startsAndAdds() {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
