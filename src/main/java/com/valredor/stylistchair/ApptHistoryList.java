@@ -47,8 +47,10 @@ public class ApptHistoryList extends Activity {
 
         apptHistoryList = dbHelper.getAllApptHistory(this.clientId);
 
-        // With no history only a message is shown, and the list view is given no adapter.
+        // With no history the message is shown and rows left by an earlier onStart are cleared.
         if (apptHistoryList.size() == 0) {
+            ((ListView) findViewById(R.id.list)).setAdapter(null);
+
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(R.string.SCMessage);
             builder.setMessage("No appointment history on file.");
