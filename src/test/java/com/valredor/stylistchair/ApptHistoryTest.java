@@ -38,19 +38,21 @@ public class ApptHistoryTest {
     ActivityController<ApptHistoryList> list;
     DBHelper db;
 
-    /** Adds a client in the app, then opens its history as ClientDetails does (getClient, "clientId"). */
+    /** Adds a client in the app, then opens its history from the list through ClientDetails. */
     private void openHistory() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
         shadowOf(main).clickMenuItem(R.id.action_new);
         ClientMaintenance client = next(main, ClientMaintenance.class).get();
         type(client, R.id.txtFirstName, "Ann");
         type(client, R.id.txtLastName, "Lee");
         shadowOf(client).clickMenuItem(R.id.action_save);
         db = new DBHelper(main);
-        String clientId = Integer.toString(db.getAllClients().get(0).getClientId());
-        db.getClient(clientId);
-        list = Robolectric.buildActivity(ApptHistoryList.class,
-                new Intent(main, ApptHistoryList.class).putExtra("clientId", clientId)).setup();
+        back(home);
+        ((ListView) main.findViewById(R.id.list)).performItemClick(null, 0, 0);
+        ClientDetails details = next(main, ClientDetails.class).get();
+        shadowOf(details).clickMenuItem(R.id.action_apptHistory);
+        list = next(details, ApptHistoryList.class);
     }
 
     private static <T extends Activity> ActivityController<T> next(Activity from, Class<T> screen) {

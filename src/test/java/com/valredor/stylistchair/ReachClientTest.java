@@ -41,13 +41,21 @@ import java.text.DateFormat;
 @RunWith(RobolectricTestRunner.class)
 public class ReachClientTest {
 
-    private static long addClient(Activity activity, String first, String last, String phone, String email) {
+    /** A client with its empty Stylist and Personal rows, as the app adds one. */
+    private static void addClient(Activity activity, String first, String last, String phone, String email) {
         Clients client = new Clients();
         client.setFirstName(first);
         client.setLastName(last);
         client.setContactPhone(phone);
         client.setEmail(email);
-        return new DBHelper(activity).addClients(client);
+        DBHelper db = new DBHelper(activity);
+        int id = (int) db.addClients(client);
+        Stylist stylist = new Stylist();
+        stylist.setClientId(id);
+        db.updateStylist(stylist, Globals.dbInsert);
+        Personal personal = new Personal();
+        personal.setClientId(id);
+        db.updatePersonal(personal, Globals.dbInsert);
     }
 
     /** The list is rebuilt as on a return to it, then the row at position is bound. */
@@ -96,7 +104,7 @@ public class ReachClientTest {
     public void callNeedsAPhoneThenDialsAndLogsTheCall() throws Exception {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         addClient(main.get(), "Ann", "Adams", "", "");
-        long bea = addClient(main.get(), "Bea", "Brown", "555-0100", "");
+        addClient(main.get(), "Bea", "Brown", "555-0100", "");
         row(main, 0).findViewById(R.id.btnPhone).performClick();
         assertEquals("No phone number for client.", ShadowToast.getTextOfLatestToast());
 
@@ -114,8 +122,11 @@ public class ReachClientTest {
         ((RadioButton) log.findViewById(R.id.rbtnLeftMessage)).setChecked(true);
         ok(log);
 
-        Intent intent = new Intent(main.get(), CallHistoryList.class).putExtra("clientId", Long.toString(bea));
-        ListView calls = Robolectric.buildActivity(CallHistoryList.class, intent).setup().get().findViewById(R.id.list);
+        row(main, 1);
+        ((ListView) main.get().findViewById(R.id.list)).performItemClick(null, 1, 1);
+        ClientDetails details = next(main.get(), ClientDetails.class);
+        shadowOf(details).clickMenuItem(R.id.action_callHistory);
+        ListView calls = next(details, CallHistoryList.class).findViewById(R.id.list);
         assertEquals(1, calls.getAdapter().getCount());
         View call0 = calls.getAdapter().getView(0, null, calls);
         assertEquals(when, text(call0, R.id.txtViewCallDateTime));
