@@ -90,7 +90,6 @@ public class ApptHistoryList extends Activity {
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                     Intent intent = new Intent(getBaseContext(), ApptHistoryMaintenance.class);
                     intent.putExtra("apptId", apptHistoryRowItems.get(position).getApptId());
-                    // The "N" extra used for a new record does not pass the client id along.
                     intent.putExtra("modKey", "D");
                     startActivity(intent);
                 }
@@ -112,6 +111,7 @@ public class ApptHistoryList extends Activity {
         if (id == R.id.action_new) {
             Intent intent = new Intent(this, ApptHistoryMaintenance.class);
             intent.putExtra("modKey", "N");
+            intent.putExtra("clientId", clientId);
             startActivity(intent);
 
             return true;

@@ -104,10 +104,10 @@ public class ApptHistoryMaintenance extends Activity {
             ((TextView) findViewById(R.id.txtApptAddlInfo)).setText(apptHistory.getApptAddlInfo());
             setFieldsEnabled(false);
         } else {
-            // ApptHistoryList passes no client id: a new appointment belongs to the client on show,
-            // and starts on today's date and the time now.
+            // A new appointment belongs to the client whose history ApptHistoryList shows, and
+            // starts on today's date and the time now.
             apptHistory = new ApptHistory();
-            apptHistory.setClientId(Globals.gblClients.getClientId());
+            apptHistory.setClientId(Integer.parseInt(getIntent().getStringExtra("clientId")));
             txtApptDate.setText(dateFormat.format(apptCalendar.getTime()));
             txtApptTime.setText(timeFormat.format(apptCalendar.getTime()));
         }

@@ -52,7 +52,7 @@ public class CameraApptHistoryPics extends Activity {
     }
 
     public void takePicture() {
-        // Request code 0; onActivityResult does not check it or the result code.
+        // Request code 0; onActivityResult does not check it, only the result code.
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         startActivityForResult(intent, 0);
     }
@@ -62,8 +62,8 @@ public class CameraApptHistoryPics extends Activity {
     {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // A cancelled capture returns no data, so the previous picture, if any, is kept.
-        if ( null != data ) {
+        // A cancelled capture is ignored, so the previous picture, if any, is kept.
+        if ( resultCode == RESULT_OK && null != data ) {
             // The "data" extra holds only the small thumbnail bitmap the camera returns, not a
             // full-size image.
             bitmap = (Bitmap) data.getExtras().get("data");

@@ -19,6 +19,7 @@ public class ClientFragment extends Fragment {
     String modKey;
     Clients clients;
     View clientView = null;
+    boolean fieldsFilled;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -38,8 +39,8 @@ public class ClientFragment extends Fragment {
     }
 
     /**
-     * Runs on every start, so in E or D mode the fields are rewritten from the global client each
-     * time the fragment becomes visible, and edits made before then are lost.
+     * In D mode the fields are rewritten from the global client on every start, to show what Edit
+     * saved; in E mode only on the first, so edits made before a return are kept.
      */
     @Override
     public void onStart() {
@@ -47,8 +48,9 @@ public class ClientFragment extends Fragment {
 
         //If user is editing client or viewing, populate fields,
         //if adding, fields should be empty when fragment is created.
-        if (modKey.equals("E") || modKey.equals("D")) {
+        if ((modKey.equals("E") && !fieldsFilled) || modKey.equals("D")) {
             setClientFields();
+            fieldsFilled = true;
         }
     }
 

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Handler;
 import android.telephony.SmsManager;
 import android.view.LayoutInflater;
 import android.view.MenuInflater;
@@ -279,8 +280,8 @@ public class ClientListViewAdapter extends ArrayAdapter<ClientRowItems> {
             try {
 		    SmsManager smsManager = SmsManager.getDefault();
 	            // No sent or delivery intents are passed, so "Text sent." only means the send call
-	            // did not throw, not that the message arrived.
-	            smsManager.sendTextMessage(msgPhone, null, msgText, null, null);
+	            // did not throw, not that the message arrived. A long text goes in several parts.
+	            smsManager.sendMultipartTextMessage(msgPhone, null, smsManager.divideMessage(msgText), null, null);
 	            Toast.makeText(getContext(), "Text sent.",
 	            Toast.LENGTH_LONG).show();
 	    } catch (Exception e) {
@@ -296,12 +297,13 @@ public class ClientListViewAdapter extends ArrayAdapter<ClientRowItems> {
                 context.startActivity(phoneIntent);
                 
                 // allow for call before popping up dialog to input call description
-                Thread.sleep(5000);
-                logCallHistory();
+                new Handler().postDelayed(new Runnable() {
+                    public void run() {
+                        logCallHistory();
+                    }
+                }, 5000);
             } catch (android.content.ActivityNotFoundException ex) {
                 Toast.makeText(getContext(), "Phone error. Please try again", Toast.LENGTH_SHORT).show();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
             }
         }
         

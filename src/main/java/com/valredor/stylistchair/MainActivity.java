@@ -261,7 +261,7 @@ builder.setPositiveButton (R.string.ok, new DialogInterface.OnClickListener () {
   FileChannel dst = null;
 
   if (!Globals.backUpFolder.exists ()){
-   // A failed mkdirs is only logged, and the backup is still attempted.
+   // A failed mkdirs is only logged; the backup file then cannot be opened, and that is shown.
    if (!Globals.backUpFolder.mkdirs ()){
     Log.e ("Error: ", "Directory not created");
    }
@@ -296,10 +296,20 @@ builder.setPositiveButton (R.string.ok, new DialogInterface.OnClickListener () {
    } 
    catch (FileNotFoundException e) {
     e.printStackTrace ();
+    try {
+     src.close ();
+    }
+    catch (IOException closeError) {
+     closeError.printStackTrace ();
+    }
+    Toast.makeText (getBaseContext (), "Backup failed, please try again.", Toast.LENGTH_LONG).show ();
+    return;
    }
+   boolean copied = false;
    try {
     // Copies the full source size starting at offset 0 of the new file.
     dst.transferFrom (src, 0, src.size ());
+    copied = true;
    } 
    catch (IOException e) {
     e.printStackTrace ();
@@ -318,8 +328,14 @@ builder.setPositiveButton (R.string.ok, new DialogInterface.OnClickListener () {
     e.printStackTrace ();
    }
    
-   // Shown whenever the production file exists, even if the copy steps above failed.
-   Toast.makeText (getBaseContext (), "Database has been backed up", Toast.LENGTH_LONG).show ();
+   // A failed copy leaves no broken backup behind.
+   if (copied) {
+    Toast.makeText (getBaseContext (), "Database has been backed up", Toast.LENGTH_LONG).show ();
+   }
+   else {
+    backupDB.delete ();
+    Toast.makeText (getBaseContext (), "Backup failed, please try again.", Toast.LENGTH_LONG).show ();
+   }
   }   
  }
 
@@ -400,6 +416,9 @@ dialog.show ();
   else{
    String restoreFilePath = Globals.backUpFolder.toString () + "/" + restoreDBName;
    File restoreDB = new File (restoreFilePath);
+   // The backup is copied beside the live database and then put in its place, so a failed copy
+   // leaves the live database whole.
+   File copiedDB = new File (Globals.productionDB + "-restore");
       
    try {
     src = new FileInputStream (restoreDB).getChannel ();
@@ -410,19 +429,27 @@ dialog.show ();
    }
    
    try {
-    // Opening the output stream truncates the production file, so it is already empty before
-    // transferFrom runs.
-    dst = new FileOutputStream (Globals.productionDB).getChannel ();
+    dst = new FileOutputStream (copiedDB).getChannel ();
    } 
    
    catch (FileNotFoundException e) {
     e.printStackTrace ();
+    try {
+     src.close ();
+    }
+    catch (IOException closeError) {
+     closeError.printStackTrace ();
+    }
+    Toast.makeText (getBaseContext (), "Restore failed, please try again.", Toast.LENGTH_LONG).show ();
+    return;
    }
    
+   boolean copied = false;
    try {
-    // Copies the whole backup from offset 0; if either channel failed to open above, this line
+    // Copies the whole backup from offset 0; if the backup failed to open above, this line
     // throws a NullPointerException rather than an IOException.
     dst.transferFrom (src, 0, src.size ());
+    copied = true;
    } 
    
    catch (IOException e) {
@@ -445,9 +472,15 @@ dialog.show ();
     e.printStackTrace ();
    }
    
-   Toast.makeText (getBaseContext (), "Database has been restored.", Toast.LENGTH_LONG).show ();
-   // Calling onStart again reloads the clients from the restored file and rebuilds the list.
-   onStart ();
+   if (copied && copiedDB.renameTo (Globals.productionDB)) {
+    Toast.makeText (getBaseContext (), "Database has been restored.", Toast.LENGTH_LONG).show ();
+    // Calling onStart again reloads the clients from the restored file and rebuilds the list.
+    onStart ();
+   }
+   else {
+    copiedDB.delete ();
+    Toast.makeText (getBaseContext (), "Restore failed, please try again.", Toast.LENGTH_LONG).show ();
+   }
   }
  }
 

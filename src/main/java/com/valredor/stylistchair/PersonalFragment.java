@@ -37,6 +37,7 @@ public class PersonalFragment extends Fragment {
 	 */
 	String modKey; // This is the key that denotes edit ("E"), display only ("D") or add new.
 	
+	boolean fieldsFilled;
 	int mHour;
 	int mMinute;
 	int mYear;
@@ -72,9 +73,8 @@ public class PersonalFragment extends Fragment {
 				   } else {
 					   queTime="PM";
 				   }
-				   // Calendar.HOUR is 0 at noon and at midnight, so those times show as "0:30 PM"
-				   // or "0:30 AM" and not as 12.
-				   String formatTime=fTime.get(Calendar.HOUR)+":"+min+" "+queTime;
+				   // Calendar.HOUR is 0 at noon and at midnight; those times show as 12.
+				   String formatTime=(fTime.get(Calendar.HOUR) == 0 ? 12 : fTime.get(Calendar.HOUR))+":"+min+" "+queTime;
 				   txtPreferredTime.setText(formatTime);
 			}
 	    };
@@ -188,9 +188,8 @@ public class PersonalFragment extends Fragment {
 	    // This is where we handle the "Preferred time" text click listener
 	    // bring up the time picker dialog.
 		final Calendar c = Calendar.getInstance();
-		// Calendar.HOUR is the 12-hour field, from 0 to 11, so the dialog opens on that hour even
-		// after noon; 3 PM opens as 3, which reads as 3 AM in a 12-hour picker.
-		mHour = c.get(Calendar.HOUR);
+		// The dialog takes the hour from 0 to 23.
+		mHour = c.get(Calendar.HOUR_OF_DAY);
 		mMinute = c.get(Calendar.MINUTE);
 		txtPreferredTime = (TextView) personalView.findViewById(R.id.txtApptTime);
 		txtPreferredTime.setOnClickListener(new View.OnClickListener() {
@@ -320,10 +319,11 @@ public class PersonalFragment extends Fragment {
 	public void onStart(){
 		super.onStart();
 		
-		// Existing data is loaded in onStart and not in onCreateView, so the fields are filled
-		// again on each restart from the shared client record and typed text is replaced by it.
-		if (modKey.equals("E") || modKey.equals("D")) {
+		// Existing data is loaded in onStart and not in onCreateView. Display mode fills it again on
+		// each restart from the shared client record; edit mode only once, keeping typed text.
+		if ((modKey.equals("E") && !fieldsFilled) || modKey.equals("D")) {
 			setPersonalData();
+			fieldsFilled = true;
 		}
 	
 	}

@@ -25,6 +25,7 @@ public class StylistFragment extends Fragment {
      */
     View stylistView;
     String modKey;
+    boolean fieldsFilled;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -44,11 +45,12 @@ public class StylistFragment extends Fragment {
         super.onStart();
 
         // Only "E" and "D" fill the fields from Globals.gblStylist; any other key leaves the
-        // layout as inflated. This runs on every onStart, so returning to the fragment overwrites
-        // unsaved edits with the global record.
-        if (modKey.equals("E") ||
+        // layout as inflated. "D" fills on every onStart, to show what Edit saved; "E" only on the
+        // first, so a return to the fragment keeps unsaved edits.
+        if ((modKey.equals("E") && !fieldsFilled) ||
             modKey.equals("D")) {
             setStylistFields();
+            fieldsFilled = true;
         }
     }
 

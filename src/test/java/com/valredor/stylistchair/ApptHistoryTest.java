@@ -154,6 +154,8 @@ public class ApptHistoryTest {
     public void addsAppointmentsNewestFirst() {
         openHistory();
         assertEquals("No appointment history on file.", lastMessage());
+        // The history screen itself names the client, as when the app comes back in a new process.
+        Globals.gblClients = null;
 
         // The first is dated in the past with the date dialog, the second keeps today's date.
         ApptHistoryMaintenance older = newAppt("Trim");
@@ -225,6 +227,11 @@ public class ApptHistoryTest {
         // Saving before a picture is taken does nothing and the screen stays open.
         shadowOf(appt.get()).clickMenuItem(R.id.action_takePicture);
         CameraApptHistoryPics camera = next(appt.get(), CameraApptHistoryPics.class).get();
+        shadowOf(camera).clickMenuItem(R.id.action_picSave);
+        assertFalse(camera.isFinishing());
+        // Nor after the camera is cancelled.
+        camera.findViewById(R.id.btnTakeApptPicture).performClick();
+        shadowOf(camera).receiveResult(shadowOf(camera).getNextStartedActivity(), Activity.RESULT_CANCELED, new Intent());
         shadowOf(camera).clickMenuItem(R.id.action_picSave);
         assertFalse(camera.isFinishing());
 

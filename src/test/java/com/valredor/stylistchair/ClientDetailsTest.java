@@ -63,10 +63,18 @@ public class ClientDetailsTest {
 
     /** Fills every field of the three tabs (texts prefix + index) and presses Save. */
     private static void save(Activity a, String prefix, int position, boolean checked) {
+        fill(a, prefix, position, checked);
+        save(a);
+    }
+
+    private static void fill(Activity a, String prefix, int position, boolean checked) {
         for (int i = 0; i < TEXTS.length; i++) ((TextView) a.findViewById(TEXTS[i])).setText(prefix + i);
         for (int id : SPINNERS) ((Spinner) a.findViewById(id)).setSelection(position);
         for (int id : CHECKS) ((CheckBox) a.findViewById(id)).setChecked(checked);
         ((RatingBar) a.findViewById(R.id.ratingBar)).setRating(position + 1);
+    }
+
+    private static void save(Activity a) {
         shadowOf(a).clickMenuItem(R.id.action_save);
         assertTrue(a.isFinishing());
     }
@@ -128,7 +136,10 @@ public class ClientDetailsTest {
         ActivityController<ClientDetails> details = openDetails(0);
         String id = details.get().clientId;
         shadowOf(details.get()).clickMenuItem(R.id.action_edit);
-        save(Robolectric.buildActivity(ClientMaintenance.class, next(details.get())).setup().get(), "e", 1, false);
+        ActivityController<ClientMaintenance> form = Robolectric.buildActivity(ClientMaintenance.class, next(details.get())).setup();
+        fill(form.get(), "e", 1, false);
+        // The edits typed so far outlive a trip away from the app.
+        save(form.pause().stop().restart().resume().get());
 
         DBHelper dbHelper = new DBHelper(details.get());
         assertEquals(1, dbHelper.countClients());

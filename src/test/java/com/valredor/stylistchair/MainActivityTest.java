@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.view.View;
@@ -20,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The client list, a new client through + and the free-client limit, from MainActivity.
@@ -76,12 +79,19 @@ public class MainActivityTest {
         assertTrue(new DBHelper(form).getAllClients().isEmpty());
 
         ((EditText) form.findViewById(R.id.txtLastName)).setText("Lee");
+        // A preferred time in the noon hour reads 12, not 0.
+        form.findViewById(R.id.txtApptTime).performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(12, 30);
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         shadowOf(form).clickMenuItem(R.id.action_save);
         assertTrue(form.isFinishing());
         DBHelper db = new DBHelper(form);
         String id = Integer.toString(db.getAllClients().get(0).getClientId());
         assertEquals(Integer.parseInt(id), db.getStylist(id).getClientId());
         assertEquals(Integer.parseInt(id), db.getPersonal(id).getClientId());
+        assertEquals("12:30 PM", db.getPersonal(id).getApptTime());
 
         main.stop().start();
         ListView list = main.get().findViewById(R.id.list);

@@ -40,6 +40,7 @@ public class PurchaseBackupImportTest {
         for (int i = 0; backups != null && i < backups.length; i++) {
             backups[i].delete();
         }
+        Globals.backUpFolder.delete();
     }
 
     private static DBHelper db() {
@@ -115,8 +116,15 @@ public class PurchaseBackupImportTest {
     }
 
     @Test
-    public void backupCopiesTheDatabase() {
+    public void backupCopiesTheDatabase() throws Exception {
         MainActivity main = main(1);
+        // Where the backup folder cannot be made, the backup fails and says so.
+        Globals.backUpFolder.getParentFile().mkdirs();
+        assertTrue(Globals.backUpFolder.createNewFile());
+        shadowOf(main).clickMenuItem(R.id.action_backupDB);
+        assertEquals("Backup failed, please try again.", toast());
+        assertTrue(Globals.backUpFolder.delete());
+
         shadowOf(main).clickMenuItem(R.id.action_backupDB);
         assertEquals("Database has been backed up", toast());
         String[] backups = Globals.backUpFolder.list();

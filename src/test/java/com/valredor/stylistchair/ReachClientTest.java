@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Binder;
 import android.telephony.SmsManager;
 import android.view.View;
 import android.widget.EditText;
@@ -30,10 +32,15 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
+import com.android.internal.telephony.ISms;
+
+import java.lang.reflect.Proxy;
 import java.text.DateFormat;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Calls, texts, emails, email templates and feedback, reached from the client list of MainActivity.
@@ -108,11 +115,14 @@ public class ReachClientTest {
         row(main, 0).findViewById(R.id.btnPhone).performClick();
         assertEquals("No phone number for client.", ShadowToast.getTextOfLatestToast());
 
-        // callPhone waits 5 s before the log dialog.
+        // callPhone shows the log dialog 5 s later, without holding up the screen.
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         choose(row(main, 1), R.id.btnPhone, R.id.menuPhoneCall);
         Intent call = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:555-0100", call.getDataString());
+        assertSame(before, ShadowAlertDialog.getLatestAlertDialog());
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 
         AlertDialog log = ShadowAlertDialog.getLatestAlertDialog();
         String when = text(log.getWindow().getDecorView(), R.id.txtViewCallDateTime);
@@ -144,15 +154,22 @@ public class ReachClientTest {
         assertEquals("To: Brown , Bea\r\nNumber: 555-0100", text(dialog.getWindow().getDecorView(), R.id.txtWho));
 
         ShadowSmsManager sms = shadowOf(SmsManager.getDefault());
+        // The phone's SMS service, which divideMessage asks for the default subscription.
+        ShadowServiceManager.addBinderService("isms", ISms.class, (ISms) Proxy.newProxyInstance(ISms.class.getClassLoader(),
+                new Class<?>[] {ISms.class}, (proxy, method, args) -> method.getReturnType() == int.class ? 0
+                        : method.getReturnType() == boolean.class ? false : new Binder()));
         dialog.findViewById(R.id.btnSendText).performClick();
         assertEquals("No message to send.", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
-        assertNull(sms.getLastSentTextMessageParams());
+        assertNull(sms.getLastSentMultipartTextMessageParams());
 
-        ((EditText) dialog.findViewById(R.id.txtTextMessage)).setText("See you at 3");
+        // A text longer than one SMS goes in parts.
+        String longText = new String(new char[100]).replace("\0", "See you at 3. ");
+        ((EditText) dialog.findViewById(R.id.txtTextMessage)).setText(longText);
         dialog.findViewById(R.id.btnSendText).performClick();
-        assertEquals("555-0100", sms.getLastSentTextMessageParams().getDestinationAddress());
-        assertEquals("See you at 3", sms.getLastSentTextMessageParams().getText());
+        assertEquals("555-0100", sms.getLastSentMultipartTextMessageParams().getDestinationAddress());
+        assertTrue(sms.getLastSentMultipartTextMessageParams().getParts().size() > 1);
+        assertEquals(longText, String.join("", sms.getLastSentMultipartTextMessageParams().getParts()));
         assertEquals("Text sent.", ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isShowing());
     }
