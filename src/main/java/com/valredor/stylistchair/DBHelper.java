@@ -414,8 +414,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	public long countClients() {
 		SQLiteDatabase db = this.getReadableDatabase();
 		// Counts rows without loading them.
-		long numRows = DatabaseUtils.queryNumEntries(db, TABLE_CLIENTS);
-		return numRows;
+		return DatabaseUtils.queryNumEntries(db, TABLE_CLIENTS);
 	}
 	/**
 	 * Retrive list of all call logs for a clientId
@@ -439,13 +438,9 @@ public class DBHelper extends SQLiteOpenHelper {
 				myCallHistory.setCallDescription(cursor.getString(3));
 
 				// SQLite stores booleans as 0 or 1. Any non-zero value is read as true.
-				int i1 = cursor.getInt(4);
-				boolean b1 = i1 != 0;
-				myCallHistory.setLeftMessage(b1);
+				myCallHistory.setLeftMessage(cursor.getInt(4) != 0);
 
-				int i2 = cursor.getInt(5);
-				boolean b2 = i2 != 0;
-				myCallHistory.setTalkedToClient(b2);
+				myCallHistory.setTalkedToClient(cursor.getInt(5) != 0);
 
 				callHistoryList.add(myCallHistory);
 			} while (cursor.moveToNext());
@@ -478,13 +473,9 @@ public class DBHelper extends SQLiteOpenHelper {
 				apptHistoryPics.setClientId(Integer.parseInt(cursor.getString(2)));
 				apptHistoryPics.setPicDescription(cursor.getString(3));
 
-				int i1 = cursor.getInt(4);
-				boolean b1 = i1 != 0;
-				apptHistoryPics.setBeforeAppt(b1);
+				apptHistoryPics.setBeforeAppt(cursor.getInt(4) != 0);
 
-				int i2 = cursor.getInt(5);
-				boolean b2 = i2 != 0;
-				apptHistoryPics.setAfterAppt(b2);
+				apptHistoryPics.setAfterAppt(cursor.getInt(5) != 0);
 
 				apptHistoryPics.setPicImage(cursor.getBlob(6));
 
@@ -841,33 +832,19 @@ public class DBHelper extends SQLiteOpenHelper {
 				myStylist.setResults(cursor.getString(17));
 
 				// A stored 0 or NULL both read as false.
-				int i1 = cursor.getInt(18);
-				boolean b1 = i1 != 0;
-				myStylist.setPermanent(b1);
+				myStylist.setPermanent(cursor.getInt(18) != 0);
 
-				int i2 = cursor.getInt(19);
-				boolean b2 = i2 != 0;
-				myStylist.setSemiPermanent(b2);
+				myStylist.setSemiPermanent(cursor.getInt(19) != 0);
 
-				int i3 = cursor.getInt(20);
-				boolean b3 = i3 != 0;
-				myStylist.setMetallic(b3);
+				myStylist.setMetallic(cursor.getInt(20) != 0);
 
-				int i4 = cursor.getInt(21);
-				boolean b4 = i4 != 0;
-				myStylist.setBleached(b4);
+				myStylist.setBleached(cursor.getInt(21) != 0);
 
-				int i5 = cursor.getInt(22);
-				boolean b5 = i5 != 0;
-				myStylist.setToned(b5);
+				myStylist.setToned(cursor.getInt(22) != 0);
 
-				int i6 = cursor.getInt(23);
-				boolean b6 = i6 != 0;
-				myStylist.setFrosted(b6);
+				myStylist.setFrosted(cursor.getInt(23) != 0);
 
-				int i7 = cursor.getInt(24);
-				boolean b7 = i7 != 0;
-				myStylist.setHighlighted(b7);
+				myStylist.setHighlighted(cursor.getInt(24) != 0);
 
 			} while (cursor.moveToNext());
 
@@ -937,7 +914,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		values.put(FirstName, myClients.getFirstName());
 		values.put(LastName, myClients.getLastName());
 		values.put(ContactPhone, myClients.getContactPhone());
-		values.put(Email, myClients.getEmail());;
+		values.put(Email, myClients.getEmail());
 		values.put(Address, myClients.getAddress());
 		values.put(Address1, myClients.getAddress1());
 		values.put(City, myClients.getCity());
@@ -946,7 +923,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		values.put(RatingBarRating, myClients.getRatingBarRating());
 		if (image.equals("Y")) {
 		values.put(ClientImage, myClients.getClientImage());
-		};
+		}
 
 		// Matches on ClientId. An id with no row updates nothing and raises no error.
 		db.update(TABLE_CLIENTS, values, ClientId + " = ?",
@@ -1078,10 +1055,9 @@ public class DBHelper extends SQLiteOpenHelper {
 		values.put(ApptCutDryInfo, myApptHistory.getApptCutDryInfo());
 		values.put(ApptAddlInfo, myApptHistory.getApptAddlInfo());
 
-		if (modKey.equals(com.valredor.stylistchair.Globals.dbInsert)) {
+		if (modKey.equals(Globals.dbInsert)) {
 			//Add record
-			long newApptId = db.insert(TABLE_APPTHISTORY, null, values);
-			int newAppt = (int) newApptId;
+			db.insert(TABLE_APPTHISTORY, null, values);
 		} else {
 			//Update record
 			db.update(TABLE_APPTHISTORY, values, ApptId + " = ?",
@@ -1112,10 +1088,9 @@ public class DBHelper extends SQLiteOpenHelper {
 		values.put(StylistContactPhone, myStylistInformation.getStylistContactPhone());
 		values.put(StylistEmail, myStylistInformation.getStylistEmail());
 
-		if (modKey.equals(com.valredor.stylistchair.Globals.dbInsert)) {
+		if (modKey.equals(Globals.dbInsert)) {
 			//Add record
-			long newStylistId = db.insert(TABLE_STYLISTINFORMATION, null, values);
-			int newStylist = (int) newStylistId;
+			db.insert(TABLE_STYLISTINFORMATION, null, values);
 		} else {
 			//Update record
 			db.update(TABLE_STYLISTINFORMATION, values, StylistId + " = ?",
@@ -1137,16 +1112,15 @@ public class DBHelper extends SQLiteOpenHelper {
 		values.put(Subject, myEmailTemplates.getSubject());
 		values.put(Body, myEmailTemplates.getBody());
 
-		if (modKey.equals(com.valredor.stylistchair.Globals.dbInsert)) {
+		if (modKey.equals(Globals.dbInsert)) {
 			//Add record
-			long newTemplateId = db.insert(TABLE_EMAILTEMPLATES, null, values);
-			int newEmailTemplateId = (int) newTemplateId;
+			db.insert(TABLE_EMAILTEMPLATES, null, values);
 		} else {
 			//Update record
 			db.update(TABLE_EMAILTEMPLATES, values, TemplateId + " = ?",
 					new String[] { String.valueOf(myEmailTemplates.getTemplateId()) });
 		}
-		com.valredor.stylistchair.Globals.gblEmailTemplates= myEmailTemplates;
+		Globals.gblEmailTemplates= myEmailTemplates;
 
 		db.close();
 	}
@@ -1209,7 +1183,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		// An insert for a client that already has a Stylist row fails on the primary key.
 		// SQLiteDatabase.insert returns -1 in that case rather than throwing, and the shared copy
 		// is still replaced.
-		if (mod.equals(com.valredor.stylistchair.Globals.dbInsert)) {
+		if (mod.equals(Globals.dbInsert)) {
 			//Add record
 			db.insert(TABLE_STYLIST, null, values);
 		} else {
@@ -1247,7 +1221,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		values.put(PersonalDislikes, myPersonal.getPersonalDislikes());
 		values.put(Anniversary, myPersonal.getAnniversary());
 
-		if (mod.equals(com.valredor.stylistchair.Globals.dbInsert)) {
+		if (mod.equals(Globals.dbInsert)) {
 			// Insert record
 			db.insert(TABLE_PERSONAL, null, values);
 		} else {
