@@ -96,16 +96,15 @@ public class AddContactsToApp extends Activity {
             cityX = "";
             stateX = "";
             postalCodeX = "";
-            nameX = cur.getString(nameIdx).toString();
-            String[] nameParts = null;
+            nameX = cur.getString(nameIdx);
             // Only the first two words are used: "Mary Ann Smith" gives first name "Mary" and last
             // name "Ann"; a one-word name such as "Mom" is skipped entirely.
-            nameParts = nameX.split(" ");
+            String[] nameParts = nameX.split(" ");
             //some contact names do not have two elements
             if (nameParts.length >= 2) {
                 ContactsImportList addItems;
-                firstNameX = nameParts[0].toString();
-                lastNameX = nameParts[1].toString();
+                firstNameX = nameParts[0];
+                lastNameX = nameParts[1];
 
                 // HAS_PHONE_NUMBER comes back as a string, so it is parsed before comparing; the
                 // phone query is only run when it is above zero.
@@ -138,9 +137,8 @@ public class AddContactsToApp extends Activity {
                 // As with phones, only the last email row returned for the contact survives.
                 while (emailCur.moveToNext()) {
 
-                    String email = emailCur.getString(emailCur.getColumnIndex(
+                    emailX = emailCur.getString(emailCur.getColumnIndex(
                             ContactsContract.CommonDataKinds.Email.DATA));
-                    emailX = email;
 
                 }
                 emailCur.close();
@@ -156,29 +154,18 @@ public class AddContactsToApp extends Activity {
 
                 while (adCur.moveToNext()) {
 
-                    int poBox = adCur.getColumnIndex(
-                            ContactsContract.CommonDataKinds.StructuredPostal.POBOX);
-                    String poBox1 = adCur.getString(poBox);
-                    int street = adCur.getColumnIndex(
-                            ContactsContract.CommonDataKinds.StructuredPostal.STREET);
-                    String street1 = adCur.getString(street);
-                    int city = adCur.getColumnIndex(
-                            ContactsContract.CommonDataKinds.StructuredPostal.CITY);
-                    String city1 = adCur.getString(city);
-                    int state = adCur.getColumnIndex(
-                            ContactsContract.CommonDataKinds.StructuredPostal.REGION);
-                    String state1 = adCur.getString(state);
-                    int postCode = adCur.getColumnIndex(
-                            ContactsContract.CommonDataKinds.StructuredPostal.POSTCODE);
-                    String postCode1 = adCur.getString(postCode);
-
                     // With several postal addresses the last one wins; these values may be null if
                     // the contact left a part blank, unlike the empty-string defaults.
-                    poBoxX = poBox1;
-                    streetX = street1;
-                    cityX = city1;
-                    stateX = state1;
-                    postalCodeX = postCode1;
+                    poBoxX = adCur.getString(adCur.getColumnIndex(
+                            ContactsContract.CommonDataKinds.StructuredPostal.POBOX));
+                    streetX = adCur.getString(adCur.getColumnIndex(
+                            ContactsContract.CommonDataKinds.StructuredPostal.STREET));
+                    cityX = adCur.getString(adCur.getColumnIndex(
+                            ContactsContract.CommonDataKinds.StructuredPostal.CITY));
+                    stateX = adCur.getString(adCur.getColumnIndex(
+                            ContactsContract.CommonDataKinds.StructuredPostal.REGION));
+                    postalCodeX = adCur.getString(adCur.getColumnIndex(
+                            ContactsContract.CommonDataKinds.StructuredPostal.POSTCODE));
 
                 }
                 adCur.close();
@@ -235,11 +222,9 @@ public class AddContactsToApp extends Activity {
             clients.setZipcode(contactsImportList.get(i).getlZipcode());
             clients.setClientImage(null);
 
-            Clients checkClients = new Clients();
-
             // Duplicates are detected by first and last name only; a returned client id of 0 means
             // no match.
-            checkClients = dbHelper.getClientByFirstLastName(clients.FirstName, clients.LastName);
+            Clients checkClients = dbHelper.getClientByFirstLastName(clients.FirstName, clients.LastName);
             if (checkClients.getClientId() != 0) {
                 Toast.makeText(getBaseContext(), "Client already on file.", Toast.LENGTH_SHORT).show();
             } else {

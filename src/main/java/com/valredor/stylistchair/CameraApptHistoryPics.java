@@ -102,10 +102,9 @@ public class CameraApptHistoryPics extends Activity {
             byte[] imageInByte = byteStream.toByteArray();
 
             DBHelper DBH = new DBHelper(this);
-            ApptHistory apptHistoryRow = new ApptHistory();
             // The appointment and client ids of the picture come from the stored history row, not
             // from the intent directly.
-            apptHistoryRow = DBH.getApptHistory(apptId);
+            ApptHistory apptHistoryRow = DBH.getApptHistory(apptId);
 
             ApptHistoryPics apptHistoryPics = new ApptHistoryPics();
             apptHistoryPics.setApptId(apptHistoryRow.getApptId());

@@ -302,7 +302,7 @@ public class ClientListViewAdapter extends ArrayAdapter<ClientRowItems> {
                         logCallHistory();
                     }
                 }, 5000);
-            } catch (android.content.ActivityNotFoundException ex) {
+            } catch (ActivityNotFoundException ex) {
                 Toast.makeText(getContext(), "Phone error. Please try again", Toast.LENGTH_SHORT).show();
             }
         }
@@ -359,11 +359,11 @@ public class ClientListViewAdapter extends ArrayAdapter<ClientRowItems> {
     
         public void openEmail() {
             try {
-                Intent emailIntent = new Intent(android.content.Intent.ACTION_VIEW);
+                Intent emailIntent = new Intent(Intent.ACTION_VIEW);
                 // Here the address is not encoded, unlike openEmailWithTemplate.
                 emailIntent.setData(Uri.parse("mailto:"+msgEmail));
                 context.startActivity(emailIntent);
-            } catch (android.content.ActivityNotFoundException ex) {
+            } catch (ActivityNotFoundException ex) {
                 Toast.makeText(getContext(), "email error. Please try again.", Toast.LENGTH_SHORT).show();
             }
         }
@@ -371,12 +371,9 @@ public class ClientListViewAdapter extends ArrayAdapter<ClientRowItems> {
         public void openEmailWithTemplate(String templateId) {
             
             DBHelper helper = new DBHelper(context);
-            EmailTemplates emailTemplatesSingle = new EmailTemplates();
-            // The object created on the line above is replaced at once. If the lookup misses, what
-            // follows depends on what getEmailTemplates returns.
-            emailTemplatesSingle = helper.getEmailTemplates(templateId);
-            Clients clients = new Clients();
-            clients = helper.getClient(clientId);
+            // If the lookup misses, what follows depends on what getEmailTemplates returns.
+            EmailTemplates emailTemplatesSingle = helper.getEmailTemplates(templateId);
+            Clients clients = helper.getClient(clientId);
             // The greeting uses the client's first name loaded from the database by clientId,
             // which must have been set by the menu branch that called sendEmailTemplate.
             String emailBody = "Dear " +clients.getFirstName() +",\r\n\r\n" +emailTemplatesSingle.getBody();
@@ -386,7 +383,7 @@ public class ClientListViewAdapter extends ArrayAdapter<ClientRowItems> {
             builder.append("?subject=").append(Uri.encode(emailTemplatesSingle.getSubject()));
             builder.append("&body=").append(Uri.encode(emailBody));
             String uri = builder.toString();
-            Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(uri));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
             context.startActivity(intent);
         }
 

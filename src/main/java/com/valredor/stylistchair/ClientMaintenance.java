@@ -173,7 +173,7 @@ public class ClientMaintenance extends FragmentActivity implements
 			// The return value still falls through to super, so the save item is not reported as
 			// consumed here.
 			getClientData();
-		};
+		}
 		return super.onOptionsItemSelected(item);
 	}
 	
