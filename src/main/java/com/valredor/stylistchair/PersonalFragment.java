@@ -67,14 +67,14 @@ public class PersonalFragment extends Fragment {
 				   fTime.set(Calendar.MINUTE, minute);
 				   // Minutes are padded to two digits, so 9:05 shows as "9:05" and not "9:5".
 				   String min = String.format("%02d", fTime.get(Calendar.MINUTE));
-				   String queTime = "AM";
+				   String amPm = "AM";
 				   if (fTime.get(Calendar.AM_PM)==Calendar.AM) {
-					   queTime="AM";
+					   amPm="AM";
 				   } else {
-					   queTime="PM";
+					   amPm="PM";
 				   }
 				   // Calendar.HOUR is 0 at noon and at midnight; those times show as 12.
-				   String formatTime=(fTime.get(Calendar.HOUR) == 0 ? 12 : fTime.get(Calendar.HOUR))+":"+min+" "+queTime;
+				   String formatTime=(fTime.get(Calendar.HOUR) == 0 ? 12 : fTime.get(Calendar.HOUR))+":"+min+" "+amPm;
 				   txtPreferredTime.setText(formatTime);
 			}
 	    };
@@ -241,11 +241,9 @@ public class PersonalFragment extends Fragment {
 	                            if ("mYearSpinner".equals(datePickerField.getName()))
 	                            {
 	                                datePickerField.setAccessible(true);
-	                                Object dayPicker = new Object();
 	                                // The year spinner is hidden, not removed, so the picker still
 	                                // returns a year and the listener ignores it.
-	                                dayPicker = datePickerField.get(datePicker);
-	                                ((View) dayPicker).setVisibility(View.GONE);
+	                                ((View) datePickerField.get(datePicker)).setVisibility(View.GONE);
 	                               
 	                            }
 	                        }
@@ -292,9 +290,7 @@ public class PersonalFragment extends Fragment {
 	                            if ("mYearSpinner".equals(datePickerField.getName()))
 	                            {
 	                                datePickerField.setAccessible(true);
-	                                Object dayPicker = new Object();
-	                                dayPicker = datePickerField.get(datePicker);
-	                                ((View) dayPicker).setVisibility(View.GONE);
+	                                ((View) datePickerField.get(datePicker)).setVisibility(View.GONE);
 	                               
 	                            }
 	                        }

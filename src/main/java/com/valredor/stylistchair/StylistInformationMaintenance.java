@@ -34,10 +34,9 @@ public class StylistInformationMaintenance extends Activity {
         txtStylistPhone.addTextChangedListener(new PhoneNumberFormattingTextWatcher());
 
         DBHelper helper = new DBHelper(this);
-        stylistInformation = new StylistInformation();
 
-        // Replaces the empty object created just above. A result with id 0 means no stored
-        // profile, so the screen opens blank in insert mode ("N").
+        // A result with id 0 means no stored profile, so the screen opens blank in insert mode
+        // ("N").
         stylistInformation = helper.getAllStylistInformation();
         if (stylistInformation.getStylistId() != 0) {
             // An existing row switches to update mode so that the save uses Globals.dbUpdate.
@@ -63,7 +62,7 @@ public class StylistInformationMaintenance extends Activity {
         // The record is rebuilt from the screen first, because updateStylistInformation writes
         // whatever stylistInformation holds at that moment.
         if(item.getItemId() == R.id.action_save) {
-            moveDateToDB();
+            moveDataToDB();
             updateStylistInformation();
         }
         return super.onOptionsItemSelected(item);
@@ -110,7 +109,7 @@ public class StylistInformationMaintenance extends Activity {
      * Builds a new StylistInformation from the current text of every field. Empty fields become
      * empty strings, not null.
      */
-    public void moveDateToDB() {
+    public void moveDataToDB() {
 
         String txtStylistFirstName, txtStylistLastName, txtCompanyName, txtCompanyAddress, txtCompanyAddress1,
                 txtCompanyCity, txtCompanyState, txtCompanyZipcode, txtCompanyPhone,
